@@ -1,0 +1,5 @@
+/* stand-in for Bukkit's Listener */
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,33 @@
+/* stand-in for Bukkit's PluginDescriptionFile: plugin.yml read with SnakeYAML */
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+
+    private final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) {
+	map = new Yaml().load(stream);
+    }
+
+    public String getName() {
+	return (String) map.get("name");
+    }
+
+    public String getVersion() {
+	return (String) map.get("version");
+    }
+
+    public String getMain() {
+	return (String) map.get("main");
+    }
+
+    public Map getCommands() {
+	return (Map) map.get("commands");
+    }
+
+}
