@@ -162,7 +162,7 @@ public class RealTime extends JavaPlugin {
 	int h = conf.getInt("worlds." + world.getName() + ".hours", 0);
 	int m = conf.getInt("worlds." + world.getName() + ".minutes", 0);
 	int s = conf.getInt("worlds." + world.getName() + ".seconds", 0);
-	time = (long) ((h*1000)+(m*10)+(s*(0.10)));
+	time = (long) ((h*1000)+(m*1000/60.0)+(s*(1000/3600.0)));
 	
 	return time;
 	

@@ -57,12 +57,12 @@ class RealTimeTest {
 
     @Test
     void timeSyncRunsEveryIntervalAndHoldsItsWindow() throws Exception {
-	Server server = start("config: {interval: 2}\nworlds: {world: {enabled: true, hours: 14}}", "tick 1", "/realtime set hours 7", "tick 39");
+	Server server = start("config: {interval: 2}\nworlds: {world: {enabled: true, hours: 14, minutes: 30, seconds: 36}}", "tick 1", "/realtime set hours 7", "tick 39");
 	World world = server.getWorlds().get(0);
-	assertEquals(6000, world.getTime());
+	assertEquals(6480, world.getTime());
 	server.command("tick 1");
 	assertEquals(22400, world.getTime());
-	assertEquals(7000, RealTime.getWorldTime(world));
+	assertEquals(7510, RealTime.getWorldTime(world));
     }
 
     @Test
