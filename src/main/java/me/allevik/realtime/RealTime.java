@@ -158,13 +158,10 @@ public class RealTime extends JavaPlugin {
     /* converts the stored hours, minutes and seconds of a world to a time value */
     public static long getWorldTime(World world) {
 
-	long time = 0;
 	int h = conf.getInt("worlds." + world.getName() + ".hours", 0);
 	int m = conf.getInt("worlds." + world.getName() + ".minutes", 0);
 	int s = conf.getInt("worlds." + world.getName() + ".seconds", 0);
-	time = (long) ((h*1000)+(m*1000/60.0)+(s*(1000/3600.0)));
-	
-	return time;
+	return (long) ((h*1000)+(m*1000/60.0)+(s*(1000/3600.0)));
 	
     }
 
