@@ -13,7 +13,7 @@ public class RTPlayerListener extends PlayerListener {
 
     @Override
     public void onPlayerBedLeave(PlayerBedLeaveEvent event) {
-	plugin.thread1.run();
+	plugin.timeThread.run();
     }
 
 }

@@ -38,11 +38,11 @@ public class RealTime extends JavaPlugin {
 	pm.registerEvent(Event.Type.PLAYER_BED_LEAVE, playerListener, Event.Priority.Normal, this);
 
 	/* timer */
-	thread1 = new RTTimeThread(this);
-	thread2 = new RTUpdateThread(this);
+	timeThread = new RTTimeThread(this);
+	updateThread = new RTUpdateThread(this);
 	BukkitScheduler scheduler = getServer().getScheduler();
-	scheduler.scheduleSyncRepeatingTask(this, thread1, 0L, (repeatTime) * 20); // multiply the interval by 20 to change seconds to ticks
-	scheduler.scheduleSyncRepeatingTask(this, thread2, 0L, 20L);
+	scheduler.scheduleSyncRepeatingTask(this, timeThread, 0L, (repeatTime) * 20); // multiply the interval by 20 to change seconds to ticks
+	scheduler.scheduleSyncRepeatingTask(this, updateThread, 0L, 20L);
 
 	log.info("[RealTime] Version " + pdfFile.getVersion() + " is enabled!");
 
@@ -268,8 +268,8 @@ public class RealTime extends JavaPlugin {
     private static final Logger log = Logger.getLogger("Minecraft");
     protected static PluginDescriptionFile pdfFile = null;
     protected static RealTime plugin = null;
-    protected RTTimeThread thread1 = null;
-    protected RTUpdateThread thread2 = null;
+    protected RTTimeThread timeThread = null;
+    protected RTUpdateThread updateThread = null;
     private static List worlds = null;
     private RTWorldListener worldlistener = new RTWorldListener();
     private static File maindir = new File("plugins" + File.separatorChar + "RealTime");
