@@ -41,7 +41,7 @@ public class RealTime extends JavaPlugin {
 	timeThread = new RTTimeThread(this);
 	updateThread = new RTUpdateThread(this);
 	BukkitScheduler scheduler = getServer().getScheduler();
-	scheduler.scheduleSyncRepeatingTask(this, timeThread, 0L, (repeatTime) * 20); // multiply the interval by 20 to change seconds to ticks
+	scheduler.scheduleSyncRepeatingTask(this, timeThread, 0L, repeatTime * 20); // multiply the interval by 20 to change seconds to ticks
 	scheduler.scheduleSyncRepeatingTask(this, updateThread, 0L, 20L);
 
 	log.info("[RealTime] Version " + pdfFile.getVersion() + " is enabled!");

@@ -9,7 +9,7 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 
     private final List<Runnable> tasks = new ArrayList<>();
-    private long tick = 0;
+    private long tick;
 
     public void scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 	long first = tick + delay;
