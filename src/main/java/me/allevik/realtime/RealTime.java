@@ -125,8 +125,8 @@ public class RealTime extends JavaPlugin {
 	reloadConfiguration();
     }
 
-    public static void setWorldEnable(World world, boolean bool) {
-	conf.setProperty("worlds." + world.getName() + ".enabled", bool);
+    public static void setWorldEnable(World world, boolean enabled) {
+	conf.setProperty("worlds." + world.getName() + ".enabled", enabled);
 	conf.save();
 	reloadConfiguration();
     }

@@ -6,8 +6,8 @@ import org.bukkit.World;
 
 public class RealTimeAPI {
 
-    public static void setEnable(World world, boolean bool) {
-	RealTime.setWorldEnable(world, bool);
+    public static void setEnable(World world, boolean enabled) {
+	RealTime.setWorldEnable(world, enabled);
     }
 
     public static void setDays(World world, int days) {
